@@ -1,0 +1,81 @@
+package com.evvenix.yxzg.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evvenix.yxzg.R;
+import com.evvenix.yxzg.bean.TblCategoryBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-choice filter grid over categories, using the same layout and selection rule as the
+ * card-type filter.
+ */
+public class CategoryFilterAdapter extends BaseAdapter {
+
+    List<TblCategoryBean.DataBean> list = new ArrayList<>();
+    Context context;
+    public CategoryFilterAdapter(Context context,List<TblCategoryBean.DataBean> list){
+        this.context=context;
+        this.list=list;
+    }
+    /**
+     * Index of the highlighted row. -1, or any index outside the list, highlights nothing.
+     */
+    int clicknum=-1;
+    /**
+     * Stores the index only. The change shows after notifyDataSetChanged.
+     */
+    public void setSelection(int num){
+        this.clicknum=num;
+    }
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+        if(convertView==null){
+            holder=new ViewHolder();
+            convertView=LayoutInflater.from(context).inflate(R.layout.grid_select_item,parent,false);
+            holder.selectedcontent= (TextView) convertView.findViewById(R.id.fieldguidetv);
+            holder.layout= (LinearLayout) convertView.findViewById(R.id.fieldguidelayout);
+            convertView.setTag(holder);
+        }else{
+            holder= (ViewHolder) convertView.getTag();
+        }
+        holder.selectedcontent.setText(list.get(position).getCategory_name());
+        // Both branches set state and colour, since recycled views keep the previous row's look.
+        if(clicknum==position){
+            holder.layout.setSelected(true);
+            holder.selectedcontent.setTextColor(context.getResources().getColor(R.color.sbt1_selected_text));
+        }else{
+            holder.layout.setSelected(false);
+            holder.selectedcontent.setTextColor(context.getResources().getColor(R.color.sbt1_normal_text));
+        }
+        return convertView;
+    }
+    static class ViewHolder{
+        private TextView selectedcontent;
+        private LinearLayout layout;
+    }
+}
