@@ -76,6 +76,7 @@ public class GoodsDetailListAdapter extends BaseAdapter {
             viewHolder.countTv = (TextView) convertView.findViewById(R.id.record_count);
             viewHolder.coinLevel = (ImageView) convertView.findViewById(R.id.record_coin_level);
             viewHolder.vipIv = (ImageView) convertView.findViewById(R.id.record_user_vip);
+            viewHolder.vipIv.setOnClickListener(mClickListener);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (RecordViewHolder) convertView.getTag();

@@ -733,6 +733,13 @@ public class CardsGroupMakeActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.more_info:
+                cgm_rlayout_bottom.setVisibility(View.VISIBLE);
+                saveword_button.setVisibility(View.VISIBLE);
+                cgm_rlayout_host.setVisibility(View.GONE);
+                mSearchLayout.setVisibility(View.GONE);
+                is_showEdit = true;
+                break;
             case R.id.saveword_button:
                 cgm_rlayout_bottom.setVisibility(View.GONE);
                 saveword_button.setVisibility(View.GONE);
@@ -1478,7 +1485,6 @@ public class CardsGroupMakeActivity extends BaseActivity implements
 
             raceFilterAdapter.setSelection(index);
             raceFilterAdapter.notifyDataSetChanged();
-            categoryFilterAdapter.setSelection(index);
 
             gs_category_layout.setVisibility(View.GONE);
             cullingType = -1;

@@ -1,0 +1,44 @@
+package com.evvenix.yxzg.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Card sources, guide/tbl_card_source. id matches TblCardBean's from_source.
+ */
+public class TblCardSourceBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private int id;
+        private String card_source;
+
+        public DataBean() {
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getCard_source() {
+            return card_source;
+        }
+
+        public void setCard_source(String card_source) {
+            this.card_source = card_source;
+        }
+    }
+}
