@@ -42,6 +42,8 @@ public class AppLaunch {
             Activity splash = Robolectric.buildActivity(AppFlashActivity.class).setup().get();
             save(splash, "01_splash");
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Thread.sleep(500);
+            System.out.println("topic labels kept: " + splash.getSharedPreferences("topic_labels", 0).getAll());
             Intent next = shadowOf(splash).getNextStartedActivity();
             Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             save(main, "02_main");
