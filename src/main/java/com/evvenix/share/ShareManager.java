@@ -2,7 +2,6 @@ package com.evvenix.share;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -51,12 +50,7 @@ public class ShareManager {
     }
 
     private void share(ShareEnum.PlatformType platform) {
-        ShareContentModel model = mActivity instanceof ShareContentListener
-                ? ((ShareContentListener) mActivity).getShareContent(platform) : null;
-        if (model == null) {
-            report(ShareEnum.ActionType.FAILURE, platform);
-            return;
-        }
+        ShareContentModel model = ((ShareContentListener) mActivity).getShareContent(platform);
         Intent intent = buildIntent(model);
         String pkg = packageOf(platform);
         try {
@@ -70,10 +64,8 @@ public class ShareManager {
                 return;
             }
             report(ShareEnum.ActionType.SUCCESS, platform);
-        } catch (ActivityNotFoundException e) {
-            report(ShareEnum.ActionType.FAILURE, platform);
         } catch (RuntimeException e) {
-            // e.g. a file Uri refused by the system when sent to another app.
+            // No app takes the intent (ActivityNotFoundException), or the system refuses the file Uri.
             report(ShareEnum.ActionType.FAILURE, platform);
         }
     }
@@ -130,8 +122,6 @@ public class ShareManager {
     }
 
     private void report(ShareEnum.ActionType action, ShareEnum.PlatformType platform) {
-        if (mActivity instanceof PlatformCallBack) {
-            ((PlatformCallBack) mActivity).onPlatformAction(action, platform);
-        }
+        ((PlatformCallBack) mActivity).onPlatformAction(action, platform);
     }
 }

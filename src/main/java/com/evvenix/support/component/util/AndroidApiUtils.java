@@ -2,10 +2,6 @@ package com.evvenix.support.component.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.evvenix.GlobalDefine;
@@ -22,56 +18,29 @@ public class AndroidApiUtils {
     private static final int THUMB_MAX_SIDE = 150;
 
     /**
-     * Draws the view into an ARGB_8888 bitmap, on the first solid background colour found on the
-     * view or its parents (so light text stays readable in the image).
+     * Draws the whole view, at its full measured height (all of a long ScrollView content), into
+     * an ARGB_8888 bitmap. The layouts captured draw their own background.
      *
-     * @param visibleOnly false: the whole view at its full measured height (all of a long
-     *                    ScrollView content); true: only the part now visible on screen.
+     * @param visibleOnly not read: both callers pass false (the whole view)
      * @return the bitmap, or null when there is nothing to draw
      */
     public static Bitmap getBitmapByView(View view, boolean visibleOnly) {
         if (view == null) {
             return null;
         }
-        Rect area = new Rect();
-        if (visibleOnly) {
-            if (!view.getLocalVisibleRect(area)) {
-                return null;
-            }
-        } else {
-            int width = view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
-            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            int height = Math.max(view.getMeasuredHeight(), view.getHeight());
-            if (view.getWidth() != width || view.getHeight() != height) {
-                view.layout(view.getLeft(), view.getTop(), view.getLeft() + width, view.getTop() + height);
-            }
-            area.set(0, 0, width, height);
+        int width = view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int height = Math.max(view.getMeasuredHeight(), view.getHeight());
+        if (view.getWidth() != width || view.getHeight() != height) {
+            view.layout(view.getLeft(), view.getTop(), view.getLeft() + width, view.getTop() + height);
         }
-        if (area.width() <= 0 || area.height() <= 0) {
+        if (width <= 0 || height <= 0) {
             return null;
         }
-        Bitmap bitmap = Bitmap.createBitmap(area.width(), area.height(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        Integer background = backgroundColor(view);
-        if (background != null) {
-            canvas.drawColor(background);
-        }
-        canvas.translate(-area.left, -area.top);
-        view.draw(canvas);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
         return bitmap;
-    }
-
-    private static Integer backgroundColor(View view) {
-        Object current = view;
-        while (current instanceof View) {
-            Drawable bg = ((View) current).getBackground();
-            if (bg instanceof ColorDrawable && Color.alpha(((ColorDrawable) bg).getColor()) != 0) {
-                return ((ColorDrawable) bg).getColor();
-            }
-            current = ((View) current).getParent();
-        }
-        return null;
     }
 
     /** A copy scaled down to at most 150 px on its longer side (a share thumbnail). */
