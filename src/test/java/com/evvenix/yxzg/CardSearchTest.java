@@ -110,6 +110,7 @@ public class CardSearchTest {
     @Test
     public void emptyTooLongAndUnmatchedKeywordsFromTheGuideSearchIcon() throws Exception {
         Activity guide = openFromMain(R.id.main_card_guide);
+        waitFor(() -> ((GridView) guide.findViewById(R.id.grid_cards)).getCount() > 0);
         Activity a = next(guide, R.id.fieldguide_search);
 
         a.findViewById(R.id.search).performClick();
