@@ -196,8 +196,10 @@ public class DeckEditorTool implements View.OnClickListener{
             // deselected. An empty list takes the deselect branch.
             if (judged()) {
                 for (int i = 0; i < mList.size(); i++) {
+                    if (!mList.get(i).isClick()) {
+                        GameParser.addtodeletelist(mList.get(i));
+                    }
                     mList.get(i).setClick(true);
-                    GameParser.addtodeletelist(mList.get(i));
                 }
                 deckdelete.setTextColor(mContext.getBaseContext().getResources().getColorStateList(R.color.t_7));
                 deckdelete.setClickable(true);
