@@ -14,10 +14,6 @@ public class SpeechError {
         this.description = description;
     }
 
-    public int getErrorCode() {
-        return code;
-    }
-
     public String getPlainDescription(boolean withCode) {
         return withCode ? description + "(错误码:" + code + ")" : description;
     }

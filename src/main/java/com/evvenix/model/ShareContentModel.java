@@ -32,10 +32,6 @@ public class ShareContentModel {
         this.text = text;
     }
 
-    public String getTitleUrl() {
-        return titleUrl;
-    }
-
     public void setTitleUrl(String titleUrl) {
         this.titleUrl = titleUrl;
     }
@@ -48,16 +44,8 @@ public class ShareContentModel {
         this.url = url;
     }
 
-    public String getSite() {
-        return site;
-    }
-
     public void setSite(String site) {
         this.site = site;
-    }
-
-    public String getSiteUrl() {
-        return siteUrl;
     }
 
     public void setSiteUrl(String siteUrl) {
