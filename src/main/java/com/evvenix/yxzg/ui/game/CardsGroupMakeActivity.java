@@ -1303,6 +1303,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
                 return false;
             } else {
                 showBackTipDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

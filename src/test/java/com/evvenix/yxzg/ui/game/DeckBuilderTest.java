@@ -2,6 +2,7 @@ package com.evvenix.yxzg.ui.game;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -178,5 +179,18 @@ public class DeckBuilderTest {
         tap(make, R.id.back_layout);
         tapDialog(R.id.tv_dlg_right);
         assertTrue(make.isFinishing());
+    }
+
+    @Test
+    public void backKeyWithCardsPickedAsksAndCancelKeepsTheCards() throws Exception {
+        CardsGroupMakeActivity make = knightBuilder();
+        add(make, "银盾统领");
+        make.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        make.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(make.isFinishing());
+        assertEquals("返回将清空所有卡牌，是否继续？", inDialog(R.id.tv_dlg_text).getText().toString());
+        tapDialog(R.id.tv_dlg_left);
+        assertFalse(make.isFinishing());
+        assertEquals("1/30", text(make, R.id.cgm_number));
     }
 }
