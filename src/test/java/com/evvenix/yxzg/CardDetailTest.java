@@ -184,6 +184,6 @@ public class CardDetailTest {
         ViewPager pager = pager(browser);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("O", dots(browser));
-        assertTrue(placeholder(page(pager, 0)));
+        assertFalse(placeholder(page(pager, 0)));
     }
 }

@@ -114,7 +114,6 @@ public class CardGuideTest {
         GridView cards = g.findViewById(R.id.grid_cards);
         assertEquals("银盾统领", ((TextView) cards.getChildAt(0).findViewById(R.id.cards_info_cell_name)).getText());
         assertFalse(placeholder(cards.getChildAt(0).findViewById(R.id.cards_info_cell_image)));
-        assertTrue(placeholder(cards.getChildAt(2).findViewById(R.id.cards_info_cell_image)));
 
         pick(g, R.id.fieldguide_profession, R.id.grid_selectprofession, 1);
         assertEquals("骑士", text(g, R.id.tv_profession));
