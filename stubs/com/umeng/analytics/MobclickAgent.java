@@ -8,18 +8,15 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Logs page sessions and events and keeps them in memory: onResume opens a session named after the
- * context's class, onPause closes it; onEvent counts events by id.
+ * Logs page sessions and events, and keeps the open sessions in memory: onResume opens a session
+ * named after the context's class, onPause closes it; onEvent logs the event id.
  */
 public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
     private static final List<String> openSessions = new ArrayList<String>();
-    private static final Map<String, Integer> eventCounts = new HashMap<String, Integer>();
 
     public static synchronized void onResume(Context context) {
         String name = context.getClass().getName();
@@ -37,19 +34,11 @@ public class MobclickAgent {
     }
 
     public static synchronized void onEvent(Context context, String eventId) {
-        Integer count = eventCounts.get(eventId);
-        eventCounts.put(eventId, count == null ? 1 : count + 1);
         Log.i(TAG, "onEvent " + eventId + " from " + context.getClass().getName());
     }
 
     /** Class names of the sessions opened and not yet closed, oldest first (a copy). */
     public static synchronized List<String> getOpenSessions() {
         return Collections.unmodifiableList(new ArrayList<String>(openSessions));
-    }
-
-    /** How many times onEvent was called with eventId. */
-    public static synchronized int getEventCount(String eventId) {
-        Integer count = eventCounts.get(eventId);
-        return count == null ? 0 : count;
     }
 }

@@ -1,19 +1,17 @@
 package com.evvenix.base;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
 import com.evvenix.yxzg.R;
 
 /**
- * Holds the application and the app-wide helpers. Set up by GameApplicationContext.onCreate.
+ * The app-wide helpers, and the application context that GameApplicationContext keeps.
  */
 public class AppEngine {
 
     private static final AppEngine INSTANCE = new AppEngine();
 
-    private Application mApp;
     private final TopicHelper mTopicHelper = new TopicHelper();
     private final UserInfoHelper mUserInfoHelper = new UserInfoHelper();
 
@@ -24,12 +22,8 @@ public class AppEngine {
         return INSTANCE;
     }
 
-    public void init(Application app) {
-        mApp = app;
-    }
-
-    public Application getApp() {
-        return mApp;
+    public Context getApp() {
+        return GameApplicationContext.mContext;
     }
 
     public TopicHelper getTopicHelper() {

@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * The Application class: keeps the app context, sets up AppEngine and the image loader.
+ * The Application class: keeps the app context and sets up the image loader.
  */
 public class GameApplicationContext extends Application {
 
@@ -19,7 +19,6 @@ public class GameApplicationContext extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = this;
-        AppEngine.getInstance().init(this);
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         }

@@ -13,10 +13,6 @@ public class TblCardRankBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private int role_id;
@@ -34,56 +30,28 @@ public class TblCardRankBean {
             return role_id;
         }
 
-        public void setRole_id(int role_id) {
-            this.role_id = role_id;
-        }
-
         public String getRole_rank() {
             return role_rank;
-        }
-
-        public void setRole_rank(String role_rank) {
-            this.role_rank = role_rank;
         }
 
         public String getEnergy_cost() {
             return energy_cost;
         }
 
-        public void setEnergy_cost(String energy_cost) {
-            this.energy_cost = energy_cost;
-        }
-
         public String getAttack() {
             return attack;
-        }
-
-        public void setAttack(String attack) {
-            this.attack = attack;
         }
 
         public String getHp() {
             return hp;
         }
 
-        public void setHp(String hp) {
-            this.hp = hp;
-        }
-
         public String getEffects_desc() {
             return effects_desc;
         }
 
-        public void setEffects_desc(String effects_desc) {
-            this.effects_desc = effects_desc;
-        }
-
         public String getRank_desc() {
             return rank_desc;
-        }
-
-        public void setRank_desc(String rank_desc) {
-            this.rank_desc = rank_desc;
         }
     }
 }

@@ -13,10 +13,6 @@ public class TblCardSourceBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private int id;
@@ -29,16 +25,8 @@ public class TblCardSourceBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getCard_source() {
             return card_source;
-        }
-
-        public void setCard_source(String card_source) {
-            this.card_source = card_source;
         }
     }
 }

@@ -13,10 +13,6 @@ public class TblCategoryBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String id;
@@ -50,40 +46,20 @@ public class TblCategoryBean {
             return preview_bg_ossdata;
         }
 
-        public void setPreview_bg_ossdata(String preview_bg_ossdata) {
-            this.preview_bg_ossdata = preview_bg_ossdata;
-        }
-
         public String getAnalog_bg_ossdata() {
             return analog_bg_ossdata;
-        }
-
-        public void setAnalog_bg_ossdata(String analog_bg_ossdata) {
-            this.analog_bg_ossdata = analog_bg_ossdata;
         }
 
         public String getSmall_img_ossdata() {
             return small_img_ossdata;
         }
 
-        public void setSmall_img_ossdata(String small_img_ossdata) {
-            this.small_img_ossdata = small_img_ossdata;
-        }
-
         public String getAnalog_title_img_ossdata() {
             return analog_title_img_ossdata;
         }
 
-        public void setAnalog_title_img_ossdata(String analog_title_img_ossdata) {
-            this.analog_title_img_ossdata = analog_title_img_ossdata;
-        }
-
         public String getBig_img_ossdata() {
             return big_img_ossdata;
-        }
-
-        public void setBig_img_ossdata(String big_img_ossdata) {
-            this.big_img_ossdata = big_img_ossdata;
         }
     }
 }

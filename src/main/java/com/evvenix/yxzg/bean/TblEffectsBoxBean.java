@@ -14,10 +14,6 @@ public class TblEffectsBoxBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String id;
@@ -32,24 +28,12 @@ public class TblEffectsBoxBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getEffects_box_name() {
             return effects_box_name;
         }
 
-        public void setEffects_box_name(String effects_box_name) {
-            this.effects_box_name = effects_box_name;
-        }
-
         public String getEffects_box_desc() {
             return effects_box_desc;
-        }
-
-        public void setEffects_box_desc(String effects_box_desc) {
-            this.effects_box_desc = effects_box_desc;
         }
 
         public int getCount() {
