@@ -41,4 +41,11 @@ public class SpeechRecognizer {
         return true;
     }
 
+    /**
+     * Releases the recognizer; the stand-in holds only its parameters.
+     */
+    public boolean destroy() {
+        params.clear();
+        return true;
+    }
 }

@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import com.evvenix.corelib.ui.MainActivity;
 import com.evvenix.yxzg.bean.TblCardBean;
+import com.evvenix.yxzg.ui.game.HeroSearchActivity;
 import com.evvenix.yxzg.ui.game.cardinfo.CardInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +128,35 @@ public class CardSearchTest {
     }
 
     @Test
+    public void aNewSearchLeavesTheShownCardsAloneUntilItsResultArrives() throws Exception {
+        Activity a = openFromMain(R.id.main_card_search);
+        assertEquals(Arrays.asList(2, 7, 12, 14), search(a, "龙"));
+        keyword(a).setText("盾兵");
+        a.findViewById(R.id.search).performClick();
+        GridView grid = (GridView) a.findViewById(R.id.hero_search_list);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            assertEquals(4, grid.getAdapter().getCount());
+        }
+        assertEquals(Arrays.asList(3), resultIds(a));
+    }
+
+    @Test
+    public void recreatedSearchKeepsOneSetOfFragmentsAndHistoryStillSearches() throws Exception {
+        ActivityController<HeroSearchActivity> controller = Robolectric.buildActivity(HeroSearchActivity.class).setup();
+        search(controller.get(), "龙");
+        search(controller.get(), "贤者");
+        HeroSearchActivity a = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, a.getSupportFragmentManager().getFragments().size());
+        ListView list = (ListView) a.findViewById(R.id.history_search_list);
+        assertTrue(list.isShown());
+        list.performItemClick(null, 1, 1);
+        assertEquals("龙", keyword(a).getText().toString());
+        assertEquals(Arrays.asList(2, 7, 12, 14), resultIds(a));
+    }
+
+    @Test
     public void historyKeepsThreeNewestWithoutDuplicatesAndTheFooterClearsIt() throws Exception {
         Activity a = openFromMain(R.id.main_card_search);
         search(a, "龙");
@@ -138,6 +169,7 @@ public class CardSearchTest {
         ListView list = (ListView) a.findViewById(R.id.history_search_list);
         waitFor(() -> list.isShown());
         assertEquals("", keyword(a).getText().toString());
+        assertTrue(a.findViewById(R.id.search_voice).isShown());
         assertEquals(Arrays.asList("号令", "贤者", "盾兵"), history(a));
 
         list.performItemClick(null, 1, 1);

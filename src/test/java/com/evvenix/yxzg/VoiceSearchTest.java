@@ -5,13 +5,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.ui.RecognizerDialog;
+import com.iflytek.cloud.ui.RecognizerDialogListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -40,6 +43,20 @@ public class VoiceSearchTest {
         RecognizerDialog dialog = shownRecognizer();
         dialog.getInputView().setText("龙 骑");
         dialog.getFinishButton().performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("龙骑", keyword(a).getText().toString());
+        assertEquals(Arrays.asList(2), resultIds(a));
+    }
+
+    @Test
+    public void partialResultsWaitForTheLastOneBeforeSearching() throws Exception {
+        Activity a = openFromMain(R.id.main_voice_search);
+        RecognizerDialog dialog = shownRecognizer();
+        RecognizerDialogListener listener = ReflectionHelpers.getField(dialog, "listener");
+        listener.onResult(new RecognizerResult("{\"sn\":1,\"ws\":[{\"cw\":[{\"w\":\"龙\"}]}]}"), false);
+        assertTrue(dialog.isShowing());
+        assertEquals("", keyword(a).getText().toString());
+        listener.onResult(new RecognizerResult("{\"sn\":2,\"ws\":[{\"cw\":[{\"w\":\"骑\"}]}]}"), true);
         assertFalse(dialog.isShowing());
         assertEquals("龙骑", keyword(a).getText().toString());
         assertEquals(Arrays.asList(2), resultIds(a));

@@ -54,6 +54,18 @@ public class HeroSearchActivity extends BaseActivity {
         setContentView(R.layout.activity_hero_search);
         hiddenAcitonBar();
         setViews();
+        // After a recreation the fragment manager has restored the fragments; they are reused and
+        // get the input listener again.
+        FragmentManager fm = getSupportFragmentManager();
+        heroHistorySearchFragemt = (HeroHistorySearchFragemt) fm.findFragmentByTag("历史搜索");
+        heroSearchResultFragment = (HeroSearchResultFragment) fm.findFragmentByTag("搜索结果");
+        heroSearchVoiceFragment = (HeroSearchVoiceFragment) fm.findFragmentByTag("语音搜索");
+        if (heroHistorySearchFragemt != null) {
+            heroHistorySearchFragemt.setmInputListener(mInputListener);
+        }
+        if (heroSearchVoiceFragment != null) {
+            heroSearchVoiceFragment.setmInputListener(mInputListener);
+        }
         Intent intent = this.getIntent();
         // The "goVoice" extra opens the voice fragment first; without it, or without an intent,
         // the history fragment is shown.
@@ -156,11 +168,11 @@ public class HeroSearchActivity extends BaseActivity {
                     ToastUtil.showToast(getCurrentActivity(), getResources().getString(R.string.text_attention));
                 }
 
-                // Whitespace-only text counts as empty and hides both icons. Once text changes,
-                // the voice icon is hidden in either branch.
+                // Whitespace-only text counts as empty: the delete icon hides and the voice icon
+                // shows again. Any text hides the voice icon.
                 if (mEditText.getText().toString().trim().isEmpty()) {
                     search_delete.setVisibility(View.GONE);
-                    search_voice.setVisibility(View.GONE);
+                    search_voice.setVisibility(View.VISIBLE);
                 } else {
                     // Icons are switched only on the first non-empty change, not on every
                     // keystroke.

@@ -125,16 +125,16 @@ public abstract class CardsListFragment extends BaseFragment {
 			return;
 		}
 		mKeyword2 = keyword;
-		// One task object is reused. A queued run is cancelled before it is queued again.
-		if (task == null) {
-			task = new GetDataTask();
-		} else {
+		// Each search gets a new task. The earlier one is cancelled, so it is skipped if still
+		// queued and its result is dropped if it is running.
+		if (task != null) {
 			task.cancel();
 		}
+		task = new GetDataTask();
 		task.execute();
 	}
 
-	private class GetDataTask extends AsyncRunnable<Void, Void, Void> {
+	private class GetDataTask extends AsyncRunnable<Void, Void, List<TblCardBean.DataBean>> {
 
 		@Override
 		protected void onPreExecute() {
@@ -147,10 +147,10 @@ public abstract class CardsListFragment extends BaseFragment {
 		}
 
 		@Override
-		protected Void doInBackground(Void... voids) {
-			// This fills the same list the adapter shows. The adapter is told of the change only
-			// in onPostExecute.
-			cardsbeanlist.clear();
+		protected List<TblCardBean.DataBean> doInBackground(Void... voids) {
+			// This fills a list of its own; onPostExecute copies it into the list the adapter
+			// shows, on the UI thread.
+			List<TblCardBean.DataBean> found = new ArrayList<TblCardBean.DataBean>();
 			try {
 				List<TblCardBean.DataBean> tempList = GameParser.getTblCardList(getContext(), false);
 				int size = tempList.size();
@@ -165,7 +165,7 @@ public abstract class CardsListFragment extends BaseFragment {
 						}
 						// This is a plain substring match on the name or the alias.
 						if (herosName.contains(mKeyword2) || searchAlias.contains(mKeyword2)) {
-							cardsbeanlist.add(herobean);
+							found.add(herobean);
 						}
 					}
 				}
@@ -174,11 +174,13 @@ public abstract class CardsListFragment extends BaseFragment {
 				e.printStackTrace();
 			}
 
-			return null;
+			return found;
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(List<TblCardBean.DataBean> result) {
+			cardsbeanlist.clear();
+			cardsbeanlist.addAll(result);
 			mAdapter.notifyDataSetChanged();
 			if (isShowLoading && mLoading != null) {
 				mLoading.hide();

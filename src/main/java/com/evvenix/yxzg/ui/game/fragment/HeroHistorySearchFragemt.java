@@ -46,12 +46,18 @@ public class HeroHistorySearchFragemt extends BaseFragment implements AdapterVie
 		listView = (ListView) view.findViewById(R.id.history_search_list);
 		listView.setOnItemClickListener(this);
 		footerView = (LinearLayout) (getActivity().getLayoutInflater()).inflate(R.layout.clear_history_word, listView, false);
-		// The footer is added only on the first view creation of this fragment instance.
+		// The footer is added once to each new list view; onDestroyView clears the flag.
 		if (!isAddFooter) {
 			listView.addFooterView(footerView);
 			isAddFooter = true;
 		}
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		isAddFooter = false;
 	}
 
 	@Override

@@ -79,6 +79,12 @@ public class HeroSearchVoiceFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mIat.destroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mView = inflater.inflate(R.layout.fragment_search_voice, container, false);
 		searchIV = (ImageView) mView.findViewById(R.id.voice_iamge);
@@ -139,7 +145,7 @@ public class HeroSearchVoiceFragment extends BaseFragment {
 
 	private RecognizerDialogListener recognizerDialogListener = new RecognizerDialogListener() {
 		public void onResult(RecognizerResult results, boolean isLast) {
-			printResult(results);
+			printResult(results, isLast);
 		}
 
 		/** 识别回调错误. */
@@ -171,7 +177,7 @@ public class HeroSearchVoiceFragment extends BaseFragment {
 		@Override
 		public void onResult(RecognizerResult results, boolean isLast) {
 			Log.d(TAG, results.getResultString());
-			printResult(results);
+			printResult(results, isLast);
 		}
 
 		@Override
@@ -185,7 +191,7 @@ public class HeroSearchVoiceFragment extends BaseFragment {
 		}
 	};
 
-	private void printResult(RecognizerResult results) {
+	private void printResult(RecognizerResult results, boolean isLast) {
 		String text = SearchVoiceParser.parseIatResult(results.getResultString());
 		String sn = null;
 		try {
@@ -203,7 +209,11 @@ public class HeroSearchVoiceFragment extends BaseFragment {
 			resultBuffer.append(mIatResults.get(key));
 		}
 
-		// The dialog closes on the first result callback, whether or not isLast is set.
+		// Partial results only collect; the dialog closes and the joined text is searched on the
+		// last one.
+		if (!isLast) {
+			return;
+		}
 		mIatDialog.dismiss();
 		if (mInputListener != null) {
 			mInputListener.newSearchInput(resultBuffer.toString());
