@@ -131,6 +131,7 @@ public class CustomerCardsGroupDataHelper extends SQLiteOpenHelper {
                 CustomerCardsGroupBean bean = new CustomerCardsGroupBean(groupName, categoryId, heroCards, normalCards);
                 list.add(bean);
             }
+            cursor.close();
         }
         return list;
     }
@@ -151,6 +152,7 @@ public class CustomerCardsGroupDataHelper extends SQLiteOpenHelper {
                 String groupName = cursor.getString(cursor.getColumnIndex(GROUP_NAME));
                 list.add(groupName);
             }
+            cursor.close();
         }
         return list;
     }
@@ -178,6 +180,7 @@ public class CustomerCardsGroupDataHelper extends SQLiteOpenHelper {
             CustomerCardsGroupBean bean = new CustomerCardsGroupBean(groupName, cId, heroCards, normalCards);
             list.add(bean);
         }
+        cursor.close();
         return list;
     }
 
@@ -198,6 +201,9 @@ public class CustomerCardsGroupDataHelper extends SQLiteOpenHelper {
             String heroCards = cursor.getString(cursor.getColumnIndex(HERO_CARDS));
             String normalCards = cursor.getString(cursor.getColumnIndex(NORMAL_CARDS));
             bean = new CustomerCardsGroupBean(name, categoryId, heroCards, normalCards);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return bean;
     }

@@ -808,7 +808,7 @@ public class CardsGroupInfoActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Runs on the screenshot thread. A null bitmap writes nothing and posts no message.
+     * Runs on the screenshot thread. A null bitmap writes nothing and posts the failure message.
      */
     public void saveBitmapToLocal(Bitmap bitmap) {
         if (bitmap != null) {
@@ -850,6 +850,8 @@ public class CardsGroupInfoActivity extends BaseActivity implements View.OnClick
                 msg.what = SCREENSHOT_SAVE_FAILURE;
             }
             mHandler.sendMessage(msg);
+        } else {
+            mHandler.sendEmptyMessage(SCREENSHOT_SAVE_FAILURE);
         }
 
     }

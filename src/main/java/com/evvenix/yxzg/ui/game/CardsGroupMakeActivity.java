@@ -996,6 +996,9 @@ public class CardsGroupMakeActivity extends BaseActivity implements
                                 customer_cards_group_name,
                                 "\u5c1a\u672a\u9009\u6ee130\u5f20\u5361\u724c\uff0c\u662f\u5426\u76f4\u63a5\u4fdd\u5b58\uff1f",
                                 dlgEventListener);
+                        if (customerCardsGroupForEdit != null) {
+                            dlg.setCards_name1(TextUtils.join(CustomerCardsGroupDataHelper.SPLIT, customerCardsGroupDataHelper.queryAllName()));
+                        }
                         dlg.show();
 
                     } else {
@@ -1007,6 +1010,9 @@ public class CardsGroupMakeActivity extends BaseActivity implements
                                 customer_cards_group_name,
                                 "\u81ea\u5b9a\u4e49\u724c\u7ec4\u540d\u79f0",
                                 dlgEventListener);
+                        if (customerCardsGroupForEdit != null) {
+                            dlg.setCards_name1(TextUtils.join(CustomerCardsGroupDataHelper.SPLIT, customerCardsGroupDataHelper.queryAllName()));
+                        }
                         dlg.show();
                     }
                 }

@@ -184,9 +184,10 @@ public class CgroupSimulationActivity extends BaseActivity implements View.OnCli
         // regardless of the previous filter.
         category_position = 0;
 
-        // While the category grid is showing its state is left alone; otherwise the edit button
-        // follows the deck grid's visibility.
+        // While the category grid is showing its state is left alone; otherwise the title names
+        // all decks again and the edit button follows the deck grid's visibility.
         if (categoryGridView.getVisibility() == View.GONE) {
+            gs_title.setText("牌组模拟");
             if (cardGroupGridView.getVisibility() == View.GONE) {
                 gs_edit.setVisibility(View.GONE);
                 categoryGridView.setVisibility(View.GONE);

@@ -76,6 +76,7 @@ public class DeckBuilderTest {
     @Test
     public void editingADeckFillsTheBuilderAndUpdatesThatRow() throws Exception {
         seed("骑士系牌组01", "1", "1,18,18", "3,3,21");
+        seed("骑士系牌组02", "1", "2", "");
         Activity list = deckList().get();
         ((GridView) list.findViewById(R.id.gs_gridView)).performItemClick(null, 1, 0);
         CardsGroupInfoActivity info = next(list, CardsGroupInfoActivity.class);
@@ -89,10 +90,13 @@ public class DeckBuilderTest {
         tap(make, R.id.btn_finish);
         tapDialog(R.id.prompt_dlg_sure);
         assertEquals("骑士系牌组01", inDialog(R.id.prompt_dlg_name).getText().toString());
+        inDialog(R.id.prompt_dlg_name).setText("骑士系牌组02");
+        assertTrue(tapDialog(R.id.prompt_dlg_sure).isShowing());
+        assertEquals("命名重复，请重新输入", ShadowToast.getTextOfLatestToast());
         inDialog(R.id.prompt_dlg_name).setText("我的骑士");
         tapDialog(R.id.prompt_dlg_sure);
         next(make, CardsGroupInfoActivity.class);
-        assertEquals(1, db().queryAll().size());
+        assertEquals(2, db().queryAll().size());
         assertEquals("1|1,18|3,3,21,4", saved("我的骑士"));
     }
 

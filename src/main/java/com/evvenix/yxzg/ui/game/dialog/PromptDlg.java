@@ -119,6 +119,13 @@ public class PromptDlg extends Dialog implements View.OnClickListener {
     }
 
     /**
+     * Sets the existing deck names, joined with ",", that the edit mode refuses.
+     */
+    public void setCards_name1(String names) {
+        cards_name1 = names;
+    }
+
+    /**
      * Turns an already shown dialog into edit mode in place, so the next confirm goes through name
      * validation. Valid only after onCreate.
      */
