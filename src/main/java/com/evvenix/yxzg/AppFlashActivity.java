@@ -53,6 +53,8 @@ public class AppFlashActivity extends BaseAdvertActivity {
         boolean result = false;
         if (Build.VERSION.SDK_INT < 23) {
             result = context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        } else {
+            result = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         }
         return result;
     }

@@ -1,5 +1,6 @@
 package com.evvenix.yxzg;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -55,6 +56,14 @@ public class AppStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void checkPermissionTellsGrantedFromMissing() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertTrue(AppFlashActivity.checkPermission(app, Manifest.permission.READ_PHONE_STATE));
+        assertFalse(AppFlashActivity.checkPermission(app, Manifest.permission.CAMERA));
     }
 
     @Test

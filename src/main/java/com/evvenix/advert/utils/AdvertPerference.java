@@ -37,8 +37,8 @@ public class AdvertPerference {
 					edit.putString(path, configs.get(path));
 				}
 			}
-			edit.commit();
 		}
+		edit.commit();
 	}
 	
 	public static String getConfigVersion(){

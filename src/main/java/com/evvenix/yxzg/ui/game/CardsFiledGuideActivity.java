@@ -292,6 +292,7 @@ public class CardsFiledGuideActivity extends BaseActivity {
                                 is_rarity = true;
                                 is_profession = false;
                                 is_cost = false;
+                                is_type = false;
                                 grid_bottom_line.setVisibility(View.VISIBLE);
                                 select_overlay.setVisibility(View.VISIBLE);
                             }

@@ -33,7 +33,7 @@ public class CardPictureBrowserActivity extends BaseActivity {
     private ViewPager viewPager;
     private LinearLayout pointLayout;
     private ImageView bgView;
-    private List<TblRelatedCard.DataBean> cardList;
+    private List<TblRelatedCard.DataBean> cardList = new ArrayList<>();
     private ArrayList<Fragment> mFragmentList;
     private GameFragmentPagerAdapter adapter;
     private String[] cardIds;//卡牌id
@@ -145,8 +145,7 @@ public class CardPictureBrowserActivity extends BaseActivity {
 
     /**
      * Runs on the background thread. Each id must parse as an int. Ids missing from the table are
-     * dropped, and repeated ids give repeated pages. If the table is null, cardList is left
-     * untouched.
+     * dropped, and repeated ids give repeated pages. If the table is null, cardList stays empty.
      */
     private void initData() {
          SparseArray<TblRelatedCard.DataBean> related_cardArray = GameParser.getTblRelatedCardSparseArray(this);
