@@ -51,7 +51,7 @@ public class AppFlashActivity extends BaseAdvertActivity {
 
     public static boolean checkPermission(Context context, String permission) {
         boolean result = false;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             result = context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         } else {
             result = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evvenix.GlobalDefine;
 import com.evvenix.base.AppEngine;
 import com.evvenix.base.ThemeUtil;
+import com.evvenix.base.TopicHelper;
 import com.evvenix.support.component.util.DateUtils;
 import com.evvenix.support.lib.ucm.UcmManager;
 import com.evvenix.toolbox.FontBuild;
@@ -133,7 +134,7 @@ public class GoodsDetailListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int i = v.getId();
                 if (i == R.id.record_user_vip) {
-                    AppEngine.getInstance().getTopicHelper().gotoExternalPage((Activity) mContext, 19, null);
+                    AppEngine.getInstance().getTopicHelper().gotoExternalPage((Activity) mContext, TopicHelper.EXTERNAL_PAGE_VIP_INFO, null);
                 }
             }
         };

@@ -992,7 +992,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
                             calcCardName(1);
                         }
                         PromptDlg dlg = new PromptDlg(this,
-                                2,
+                                PromptDlg.type_show,
                                 customer_cards_group_name,
                                 "\u5c1a\u672a\u9009\u6ee130\u5f20\u5361\u724c\uff0c\u662f\u5426\u76f4\u63a5\u4fdd\u5b58\uff1f",
                                 dlgEventListener);
@@ -1006,7 +1006,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
                             calcCardName(1);
                         }
                         PromptDlg dlg = new PromptDlg(this,
-                                1,
+                                PromptDlg.type_edit,
                                 customer_cards_group_name,
                                 "\u81ea\u5b9a\u4e49\u724c\u7ec4\u540d\u79f0",
                                 dlgEventListener);
@@ -1029,7 +1029,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
                             Toast.LENGTH_SHORT).show();
                 } else {
                     PromptDlg promptdlg = new PromptDlg(CardsGroupMakeActivity.this,
-                                                        0,
+                                                        PromptDlg.type_Prompt,
                                                         customer_cards_group_name,
                                                         "",
                                                         dlgEventListener);
@@ -1056,7 +1056,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
         // This dialog has its own listener, so confirming it overwrites the existing group rather
         // than clearing the selection as type 0 does in dlgEventListener.
         PromptDlg dlg = new PromptDlg(this,
-                                    0,
+                                    PromptDlg.type_Prompt,
                                     customer_cards_group_name,
                                     "\u8be5\u724c\u7ec4\u65b9\u6848\u5df2\u5b58\u5728\uff0c\u8bf7\u786e\u8ba4\u662f\u5426\u66ff\u6362\uff1f",
                                     new PromptDlg.EventListener() {
@@ -1324,7 +1324,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
         public void onClickSure(int dialogType, String cardGroupName) {
             hideSoftInput();
             switch (dialogType) {
-                case 1:
+                case PromptDlg.type_edit:
                     customer_cards_group_name = cardGroupName;
                     // Only a new group is checked against existing names. A group being edited
                     // always updates its own row in saveFile.
@@ -1335,7 +1335,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
                         startThreadSave();
                     }
                     break;
-                case 0:
+                case PromptDlg.type_Prompt:
                     clearAllSelectedCards();
                     break;
                 default:

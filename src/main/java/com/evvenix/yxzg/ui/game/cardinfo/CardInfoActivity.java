@@ -354,7 +354,7 @@ public class CardInfoActivity extends BaseActivity implements PlatformCallBack, 
      */
     public void updateActionBarBg(int alpha, String title) {
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alpha = alpha - 50;
             if (alpha < 0) {
                 alpha = 0;
