@@ -105,12 +105,10 @@ public class GameParser extends BaseGameParser {
     public static TblCardBean.DataBean getcardById(Context context, int id) {
         //读出卡片
         getTblCardSparseArray(context);
-        TblCardBean.DataBean dataBean = null;
         if (sTblCardBean == null || sTblCardBean.size() <= 0) {
             return null;
         }
-        dataBean = sTblCardBean.get(id);
-        return dataBean;
+        return sTblCardBean.get(id);
     }
 
     /**

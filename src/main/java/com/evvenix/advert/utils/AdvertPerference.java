@@ -29,9 +29,9 @@ public class AdvertPerference {
 			edit.putString(CONFIG_VERSION, version);
 		}
 		if(configs != null){
-			Iterator iterator = configs.keySet().iterator();
+			Iterator<String> iterator = configs.keySet().iterator();
 			while(iterator.hasNext()){
-				String path = (String) iterator.next();
+				String path = iterator.next();
 				// Entries with a null or empty path are skipped.
 				if (!TextUtils.isEmpty(path)) {
 					edit.putString(path, configs.get(path));

@@ -52,8 +52,7 @@ public class SelectedCardAdapter extends RecyclerView.Adapter<SelectedCardAdapte
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.cgm_listleft_cell, viewGroup, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.cgm_listleft_cell, viewGroup, false));
     }
 
     @Override

@@ -537,7 +537,6 @@ public class CardsGroupMakeActivity extends BaseActivity implements
                 // Checked only after the per-card limit, so a card at its own limit shows the
                 // limit message rather than the 25-card one.
                 if (25 == normal_card_num) {
-                    int hero = 5 - hero_card_num;
                     ToastUtil.showToast(
                             CardsGroupMakeActivity.this,
                             "\u6700\u591a\u53ea\u80fd\u9009\u62e925\u5f20\u666e\u901a\u724c");
@@ -553,7 +552,6 @@ public class CardsGroupMakeActivity extends BaseActivity implements
         }
 
         if (25 == normal_card_num) {
-            int hero = 5 - hero_card_num;
             ToastUtil
                     .showToast(
                             CardsGroupMakeActivity.this,
@@ -1240,12 +1238,11 @@ public class CardsGroupMakeActivity extends BaseActivity implements
                 if (s != null) {
                     searchKey = s.toString();
                 }
-                String tempContent = searchKey.trim();
-                searchKey = tempContent;
+                searchKey = searchKey.trim();
 
                 FilterCardByIdsAndSearchKeyForShow(true);
 
-                if (TextUtils.isEmpty(tempContent)) {
+                if (TextUtils.isEmpty(searchKey)) {
 
                     selectlayout.setVisibility(View.VISIBLE);
 

@@ -34,7 +34,6 @@ import com.evvenix.yxzg.ui.game.dialog.CategorySelectPopwindow;
 import com.evvenix.yxzg.util.GameImageUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -294,7 +293,7 @@ public class CgroupSimulationActivity extends BaseActivity implements View.OnCli
                     } else {
                         Intent intent = new Intent(CgroupSimulationActivity.this, CardsGroupInfoActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("CARD_GROUP", (Serializable) cardGroupListWithAddItem.get(position));
+                        bundle.putSerializable("CARD_GROUP", cardGroupListWithAddItem.get(position));
                         intent.putExtras(bundle);
                         // Same request code 201 as the create flow in nextActivity.
                         ActivityUtils.next(CgroupSimulationActivity.this, intent, 201);

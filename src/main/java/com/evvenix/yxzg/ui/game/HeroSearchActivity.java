@@ -276,16 +276,15 @@ public class HeroSearchActivity extends BaseActivity {
         public void newSearchInput(String newInput) {
             // Any exception here is printed and swallowed; the field may be left half-updated.
             try {
-                String K = newInput;
-                if (TextUtils.isEmpty(K)) {
+                if (TextUtils.isEmpty(newInput)) {
                     // 当监测到没有输入
 
                     mEditText.setText("");
-                } else if (K.length() < 10) {
+                } else if (newInput.length() < 10) {
                     // setText also fires the TextWatcher. The cursor then moves to the end before
                     // searching.
-                    mEditText.setText(K);
-                    mEditText.setSelection(K.length());
+                    mEditText.setText(newInput);
+                    mEditText.setSelection(newInput.length());
                     doSearch();
                 } else {
                     // 当监测到输入的字数超过了限制

@@ -101,7 +101,7 @@ public class HeroHistorySearchFragemt extends BaseFragment implements AdapterVie
 		// Positions below the list size are keywords and are passed to the listener as new input.
 		if (!mKeyList.isEmpty() && position != 3 && position < mKeyList.size()) {
 			if (mInputListener != null) {
-				mInputListener.newSearchInput(""+mKeyList.get(position));
+				mInputListener.newSearchInput(mKeyList.get(position));
 			}
 		}
 		// The footer sits at position mKeyList.size(), e.g. 2 with two keywords. Tapping it
