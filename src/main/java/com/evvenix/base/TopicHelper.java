@@ -120,9 +120,9 @@ public class TopicHelper {
     // Both classes are resolved before the put. If either lookup fails, the existing
     // INTERNAL_PAGE_NEWS_DETAIL mapping is left unchanged.
     try {
-      Class clasS1 = Class.forName("com.evvenix.module.sns.news.NewsDetailActivity");
-      Class clasS2 = Class.forName("com.evvenix.module.sns.news.NewsDetailSoftWareActivity");
-      mInternalClasses.put(TopicHelper.INTERNAL_PAGE_NEWS_DETAIL, isEnable ? clasS1 : clasS2);
+      Class hardwareClass = Class.forName("com.evvenix.module.sns.news.NewsDetailActivity");
+      Class softwareClass = Class.forName("com.evvenix.module.sns.news.NewsDetailSoftWareActivity");
+      mInternalClasses.put(TopicHelper.INTERNAL_PAGE_NEWS_DETAIL, isEnable ? hardwareClass : softwareClass);
     } catch (Exception e) {
     }
   }

@@ -11,10 +11,10 @@ public class SearchVoiceParser {
      * Joins the first candidate word of each "ws" entry. Malformed input returns what was
      * collected before the error, possibly an empty string.
      */
-    public static String parseIatResult(String voiceHead) {
+    public static String parseIatResult(String json) {
         StringBuffer ret = new StringBuffer();
         try {
-            JSONTokener tokener = new JSONTokener(voiceHead);
+            JSONTokener tokener = new JSONTokener(json);
             JSONObject joResult = new JSONObject(tokener);
 
             JSONArray words = joResult.getJSONArray("ws");

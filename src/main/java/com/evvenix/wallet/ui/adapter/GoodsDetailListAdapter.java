@@ -107,10 +107,10 @@ public class GoodsDetailListAdapter extends BaseAdapter {
 
             // The count text is formatted from a string resource. The raid number is then passed
             // to setFontColor with colour t_7.
-            SpannableString countDrawable = FontBuild.build(String.format(mContext.getResources().getString(R.string.wallet_cur_record_counts), recordBean.getRaid_num()))
+            SpannableString countText = FontBuild.build(String.format(mContext.getResources().getString(R.string.wallet_cur_record_counts), recordBean.getRaid_num()))
                     .setFontColor(mContext.getResources().getColor(R.color.t_7), recordBean.getRaid_num())
                     .create();
-            viewHolder.countTv.setText(countDrawable);
+            viewHolder.countTv.setText(countText);
             Glide.with(mContext).load(recordBean.getCoin_level_url()).asBitmap().into(viewHolder.coinLevel);
         }
         return convertView;
@@ -132,8 +132,8 @@ public class GoodsDetailListAdapter extends BaseAdapter {
         mClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i = v.getId();
-                if (i == R.id.record_user_vip) {
+                int id = v.getId();
+                if (id == R.id.record_user_vip) {
                     AppEngine.getInstance().getTopicHelper().gotoExternalPage((Activity) mContext, TopicHelper.EXTERNAL_PAGE_VIP_INFO, null);
                 }
             }

@@ -39,7 +39,7 @@ public abstract class CardsListFragment extends BaseFragment {
 	private LinearLayout headerLayout;
 	private GetDataTask task;
 	private String mKeyword = "";
-	private String mKeyword2 = "";
+	private String mLastKeyword = "";
 	protected Boolean isShowLoading = false;
 	protected Boolean isDoSearch = true;
 	protected LoadingProgressUtil mLoading;
@@ -119,12 +119,12 @@ public abstract class CardsListFragment extends BaseFragment {
 	}
 
 	public void doSearchAction(String keyword) {
-		// An empty keyword, or the one last searched, does nothing. mKeyword2 holds the last
+		// An empty keyword, or the one last searched, does nothing. mLastKeyword holds the last
 		// searched keyword.
-		if (TextUtils.isEmpty(keyword) || mKeyword2.equals(keyword)) {
+		if (TextUtils.isEmpty(keyword) || mLastKeyword.equals(keyword)) {
 			return;
 		}
-		mKeyword2 = keyword;
+		mLastKeyword = keyword;
 		// Each search gets a new task. The earlier one is cancelled, so it is skipped if still
 		// queued and its result is dropped if it is running.
 		if (task != null) {
@@ -164,7 +164,7 @@ public abstract class CardsListFragment extends BaseFragment {
 							searchAlias = "";
 						}
 						// This is a plain substring match on the name or the alias.
-						if (herosName.contains(mKeyword2) || searchAlias.contains(mKeyword2)) {
+						if (herosName.contains(mLastKeyword) || searchAlias.contains(mLastKeyword)) {
 							found.add(herobean);
 						}
 					}

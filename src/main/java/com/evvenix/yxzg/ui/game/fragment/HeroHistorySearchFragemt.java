@@ -63,7 +63,7 @@ public class HeroHistorySearchFragemt extends BaseFragment implements AdapterVie
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		readHistoryKeyWord();
-		orShowHistory();
+		updateHistoryVisibility();
 		// The adapter wraps mKeyList itself, so refilling that list in place shows up after
 		// notifyDataSetChanged.
 		adapter = new ArrayAdapter<String>(getActivity(), R.layout.history_search_item, R.id.key_item, mKeyList);
@@ -74,7 +74,7 @@ public class HeroHistorySearchFragemt extends BaseFragment implements AdapterVie
 	/*
 	 * 判断是否显示历史搜索关键字
 	 */
-	public void orShowHistory() {
+	public void updateHistoryVisibility() {
 		if (!mKeyList.isEmpty()) {
 			listView.setVisibility(View.VISIBLE);
 			mDividerView.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class HeroHistorySearchFragemt extends BaseFragment implements AdapterVie
 	public void onHiddenChanged(boolean hidden) {
 		if (!hidden) {
 			readHistoryKeyWord();
-			orShowHistory();
+			updateHistoryVisibility();
 			adapter.notifyDataSetChanged();
 		}
 		super.onHiddenChanged(hidden);
