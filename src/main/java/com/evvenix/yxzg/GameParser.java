@@ -22,7 +22,6 @@ import com.evvenix.yxzg.bean.TblRelatedCard;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -63,7 +62,6 @@ public class GameParser extends BaseGameParser {
             TblCardBean tblCardBean = GameApiClient.parseJsonObject(FileUtils.getTextFromLocal(context, TBL_PATH_CARD), TblCardBean.class);
             sTblCardList = tblCardBean.getData();
             sTblCardBean = new SparseArray<>();
-            HashMap map = new HashMap<>();
             // A table without data yields an empty array, never null, though sTblCardList is then
             // null.
             if (tblCardBean.getData() == null) {
@@ -74,15 +72,14 @@ public class GameParser extends BaseGameParser {
             Collections.sort(tblCardBean.getData(), new Comparator<TblCardBean.DataBean>() {
                 //覆写compare方法
                 @Override
-                public int compare(TblCardBean.DataBean tblCardBean, TblCardBean.DataBean t1) {
+                public int compare(TblCardBean.DataBean o1, TblCardBean.DataBean o2) {
                     // A null sort_order_id throws here, leaving sTblCardBean as the new, empty
                     // array.
-                    return tblCardBean.getSort_order_id().compareTo(t1.getSort_order_id());
+                    return o1.getSort_order_id().compareTo(o2.getSort_order_id());
                 }
             });
             for (TblCardBean.DataBean dataBean : tblCardBean.getData()) {
                 sTblCardBean.put(dataBean.getId(), dataBean);
-                map.put(dataBean.getEnergy_cost(), dataBean.getEnergy_cost());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,7 +170,7 @@ public class GameParser extends BaseGameParser {
         return sTblEffectsBoxBean;
     }
 
-    public static List<TblCardRankBean.DataBean> getTblCardRankSparse(Context context) {
+    public static List<TblCardRankBean.DataBean> getTblCardRank(Context context) {
         try {
             TblCardRankBean tblCardRankBean = GameApiClient.parseJsonObject(FileUtils.getTextFromLocal(context, TBL_PATH_CARD_RANK), TblCardRankBean.class);
             sTblCardRankBean = tblCardRankBean.getData();
@@ -224,14 +221,14 @@ public class GameParser extends BaseGameParser {
     }
 
     //待删除的自定义卡组列表
-   private static List<CustomerCardsGroupBean> culist;
+   private static List<CustomerCardsGroupBean> deleteList;
 
     /**
      * Null until the first add. The shared list itself is returned, so callers' changes affect
      * every user.
      */
     public static List<CustomerCardsGroupBean> getdeletelist() {
-        return culist;
+        return deleteList;
 
     }
 
@@ -239,18 +236,18 @@ public class GameParser extends BaseGameParser {
      * Duplicates are kept; the same group can be added more than once.
      */
     public static void addtodeletelist(CustomerCardsGroupBean group) {
-        if (culist == null) {
-            culist = new ArrayList<CustomerCardsGroupBean>();
+        if (deleteList == null) {
+            deleteList = new ArrayList<CustomerCardsGroupBean>();
         }
-        culist.add(group);
+        deleteList.add(group);
     }
 
     /**
      * Removes only the first entry equal to the group, by its equals method.
      */
     public static void removefromdeletelist(CustomerCardsGroupBean group) {
-        if (culist != null) {
-            culist.remove(group);
+        if (deleteList != null) {
+            deleteList.remove(group);
         }
     }
 }

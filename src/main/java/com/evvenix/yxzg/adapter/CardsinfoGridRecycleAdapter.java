@@ -60,8 +60,8 @@ public class CardsinfoGridRecycleAdapter extends RecyclerView.Adapter<CardsinfoG
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int finalPosition) {
-        TblCardBean.DataBean bean = data.get(finalPosition);
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        TblCardBean.DataBean bean = data.get(position);
         holder.name.setText(bean.getCard_name());
         GameImageUtil.loadLocalImgExist(activity, holder.img, bean.getCard_img_ossdata(), R.drawable.zanwei);
         // Same three states as the grid adapter. No copies chosen shows no mark, some copies show
@@ -83,7 +83,7 @@ public class CardsinfoGridRecycleAdapter extends RecyclerView.Adapter<CardsinfoG
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(finalPosition);
+                    onItemClickListener.onItemClick(position);
                 }
             }
         });
@@ -91,7 +91,7 @@ public class CardsinfoGridRecycleAdapter extends RecyclerView.Adapter<CardsinfoG
             @Override
             public boolean onLongClick(View v) {
                 if(onItemLongClickListener != null){
-                    onItemLongClickListener.onItemLongClick(rootView , finalPosition);
+                    onItemLongClickListener.onItemLongClick(rootView , position);
                     return true;
                 }
                 return  false;

@@ -27,7 +27,7 @@ public class CardPicActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.card_pic_dialog);
 		hiddenAcitonBar();
-		View root_v = (View) findViewById(R.id.root_layout);
+		View root_v = findViewById(R.id.root_layout);
 		ImageView cardImg = (ImageView) findViewById(R.id.cards_info_dlg_img);
 
 		Bundle bundle = getIntent().getExtras();

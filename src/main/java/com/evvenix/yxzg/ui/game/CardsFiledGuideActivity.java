@@ -52,7 +52,7 @@ public class CardsFiledGuideActivity extends BaseActivity {
     private View grid_bottom_line;
     private ColorStateList firstColor;
     private ColorStateList secondColor;
-    private GetDataFromAssertTask getDataFromAssertTask;
+    private GetDataFromAssetTask getDataFromAssetTask;
     private FiledGuidePicAdapter filedGuidePicAdapter;
     private CategoryFilterAdapter categoryFilterAdapter;
     private CostFilterAdapter costFilterAdapter;
@@ -90,7 +90,7 @@ public class CardsFiledGuideActivity extends BaseActivity {
      * Which filter header was opened last. It tells the shared item listener which grid was
      * clicked.
      */
-    private int flag = 0;
+    private int openedFilter = 0;
     private long lastClick = 0;
 
     /**
@@ -104,9 +104,9 @@ public class CardsFiledGuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.hiddenAcitonBar();
         this.setContentView(R.layout.activity_fieldguide);
-        // 获取数据（异步）- GetDataFromAssertTask，里面调用了init()
-        getDataFromAssertTask = new GetDataFromAssertTask();
-        getDataFromAssertTask.execute();
+        // 获取数据（异步）- GetDataFromAssetTask，里面调用了init()
+        getDataFromAssetTask = new GetDataFromAssetTask();
+        getDataFromAssetTask.execute();
 
     }
 
@@ -115,29 +115,29 @@ public class CardsFiledGuideActivity extends BaseActivity {
      */
     private List<TblCardTypeBean.DataBean> getCardTypeList() {
         List<TblCardTypeBean.DataBean> list = GameParser.getTblCardTypeBean(this);
-        TblCardTypeBean.DataBean dataBean1=new TblCardTypeBean.DataBean();
-        dataBean1.setId("-1");
-        dataBean1.setCard_type_name("全部");
-        list.add(0,dataBean1);
+        TblCardTypeBean.DataBean allItem=new TblCardTypeBean.DataBean();
+        allItem.setId("-1");
+        allItem.setCard_type_name("全部");
+        list.add(0,allItem);
         return list;
     }
 
     private List<TblRarityBean.DataBean> getRarityList() {
         List<TblRarityBean.DataBean> list = GameParser.getTblRarityBean(this);
-        TblRarityBean.DataBean dataBean1=new TblRarityBean.DataBean();
-        dataBean1.setId("-1");
-        dataBean1.setRarity_name("全部");
-        list.add(0,dataBean1);
+        TblRarityBean.DataBean allItem=new TblRarityBean.DataBean();
+        allItem.setId("-1");
+        allItem.setRarity_name("全部");
+        list.add(0,allItem);
         return list;
     }
 
 
     private List<TblCategoryBean.DataBean> getCategoryList() {
         List<TblCategoryBean.DataBean> list = GameParser.getTblCategory(this);
-        TblCategoryBean.DataBean dataBean1=new TblCategoryBean.DataBean();
-        dataBean1.setId("-1");
-        dataBean1.setCategory_name("全部");
-        list.add(0,dataBean1);
+        TblCategoryBean.DataBean allItem=new TblCategoryBean.DataBean();
+        allItem.setId("-1");
+        allItem.setCategory_name("全部");
+        list.add(0,allItem);
         return list;
     }
 
@@ -214,7 +214,7 @@ public class CardsFiledGuideActivity extends BaseActivity {
                         // adapters and lists are only set in onPostExecute. Back and search work
                         // at once.
                         if (isReadOver) {
-                            flag = 1;
+                            openedFilter = 1;
                             if (is_profession) {
                                 categoryLayout.setVisibility(View.GONE);
                                 tv_profession.setTextColor(firstColor);
@@ -242,7 +242,7 @@ public class CardsFiledGuideActivity extends BaseActivity {
                         break;
                     case R.id.fieldguide_cost:// cost
                         if (isReadOver) {
-                            flag = 2;
+                            openedFilter = 2;
                             if (is_cost) {
                                 // 关闭
                                 tv_cost.setTextColor(firstColor);
@@ -271,7 +271,7 @@ public class CardsFiledGuideActivity extends BaseActivity {
                         break;
                     case R.id.fieldguide_rarity:
                         if (isReadOver) {
-                            flag = 3;
+                            openedFilter = 3;
                             if (is_rarity) {
                                 // 关闭
                                 tv_rarity.setTextColor(firstColor);
@@ -300,7 +300,7 @@ public class CardsFiledGuideActivity extends BaseActivity {
                         break;
                     case R.id.fieldguide_type:
                         if (isReadOver) {
-                            flag = 4;
+                            openedFilter = 4;
                             if (is_type) {
                                 // 关闭
                                 selectType.setVisibility(View.GONE);
@@ -365,14 +365,14 @@ public class CardsFiledGuideActivity extends BaseActivity {
         UIBtnSearch.setOnClickListener(onClickListener);
         select_overlay.setOnClickListener(onClickListener);
 
-        // Shared by the race, rarity, cost and type grids. flag records which header was opened
+        // Shared by the race, rarity, cost and type grids. openedFilter records which header was opened
         // last, so it tells which grid the position belongs to: 1 is race, 2 is cost, 3 is rarity,
         // 4 is type.
         AdapterView.OnItemClickListener filterItemClickListener = new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (flag == 1) {
+                if (openedFilter == 1) {
                     // 职业
                     id_for_race = sTblRaceBeanForShow.get(position).getId();
                     tv_profession.setTextColor(firstColor);
@@ -382,7 +382,7 @@ public class CardsFiledGuideActivity extends BaseActivity {
                     raceFilterAdapter.notifyDataSetChanged();
                     grid_bottom_line.setVisibility(View.GONE);
                     select_overlay.setVisibility(View.GONE);
-                } else if (flag == 2) {
+                } else if (openedFilter == 2) {
                     // 战场能量
                     costFilterAdapter.setSelection(position);
                     costFilterAdapter.notifyDataSetChanged();
@@ -404,7 +404,7 @@ public class CardsFiledGuideActivity extends BaseActivity {
                     is_cost = false;
                     grid_bottom_line.setVisibility(View.GONE);
                     select_overlay.setVisibility(View.GONE);
-                } else if (flag == 3) {
+                } else if (openedFilter == 3) {
                     // 稀有度
                     rarityFilterAdapter.setSelection(position);
                     rarityFilterAdapter.notifyDataSetChanged();
@@ -420,7 +420,7 @@ public class CardsFiledGuideActivity extends BaseActivity {
                     is_rarity = false;
                     grid_bottom_line.setVisibility(View.GONE);
                     select_overlay.setVisibility(View.GONE);
-                } else if (flag == 4) {
+                } else if (openedFilter == 4) {
                     // 类型
                     cardTypeFilterAdapter.setSelection(position);
                     cardTypeFilterAdapter.notifyDataSetChanged();
@@ -688,7 +688,7 @@ public class CardsFiledGuideActivity extends BaseActivity {
     /**
      * 获取数据
      */
-    private class GetDataFromAssertTask extends AsyncRunnable<Void, Void, Void> {
+    private class GetDataFromAssetTask extends AsyncRunnable<Void, Void, Void> {
 
         /**
          * Only reads the tables into fields. No view is touched here, since views are bound later
@@ -757,8 +757,8 @@ public class CardsFiledGuideActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (this.getDataFromAssertTask != null) {
-            getDataFromAssertTask.cancel();
+        if (this.getDataFromAssetTask != null) {
+            getDataFromAssetTask.cancel();
         }
     }
 }

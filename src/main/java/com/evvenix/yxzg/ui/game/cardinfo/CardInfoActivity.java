@@ -190,7 +190,7 @@ public class CardInfoActivity extends BaseActivity implements PlatformCallBack, 
             cardInfoBean = (TblCardBean.DataBean) bundle.getSerializable("CARD_BEAN");
         }
         sTblEffectsBoxBean = GameParser.getTblEffectsBoxBean(this);
-        sTblCardRankBean = GameParser.getTblCardRankSparse(this);
+        sTblCardRankBean = GameParser.getTblCardRank(this);
         sTblCardSourceBean = GameParser.getTblCardSourceSparse(this);
     }
 

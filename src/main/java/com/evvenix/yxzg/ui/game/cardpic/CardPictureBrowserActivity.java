@@ -51,7 +51,7 @@ public class CardPictureBrowserActivity extends BaseActivity {
         }
         // The card table is read off the main thread. Fragments and views are built only in
         // onPostExecute, after cardList has been filled.
-        new SkinLoadDataTask().execute();
+        new LoadRelatedCardsTask().execute();
     }
 
     @Override
@@ -111,13 +111,13 @@ public class CardPictureBrowserActivity extends BaseActivity {
      * imageViewId view set to unsel_id, then gives the first item sel_id. Does nothing when
      * container is null.
      */
-    private void setOvalLayout(LinearLayout container, int id, int imageViewId, int sel_id, int unsel_id) {
+    private void setOvalLayout(LinearLayout container, int layoutId, int imageViewId, int sel_id, int unsel_id) {
         if (container != null) {
             container.removeAllViewsInLayout();
             LayoutInflater mInflater = LayoutInflater.from(this);
             for (int i = 0; i < cardList.size(); i++) {
-                View view = mInflater.inflate(id, null);
-                View dot = (View) view.findViewById(imageViewId);
+                View view = mInflater.inflate(layoutId, null);
+                View dot = view.findViewById(imageViewId);
                 dot.setBackgroundResource(unsel_id);
                 container.addView(view);
             }
@@ -163,7 +163,7 @@ public class CardPictureBrowserActivity extends BaseActivity {
     }
 
 
-    private class SkinLoadDataTask extends AsyncTask<Void, Void, Void> {
+    private class LoadRelatedCardsTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
