@@ -79,21 +79,21 @@ public class CgiaCardGroudCountAdapter extends BaseAdapter {
         int  max = 0;
         // Keys "0" to "7" fill text_number..text_number7 and view_title..view_title7 in that
         // order. max starts at 0, so a row of zeros keeps max at 0.
-        int  num_1 = checkNum(position, "0");
+        int  num_1 = readNum(position, "0");
         if (num_1 > max) max = num_1;
-        int  num_2 = checkNum(position, "1");
+        int  num_2 = readNum(position, "1");
         if (num_2 > max) max = num_2;
-        int  num_3 = checkNum(position, "2");
+        int  num_3 = readNum(position, "2");
         if (num_3 > max) max = num_3;
-        int  num_4 = checkNum(position, "3");
+        int  num_4 = readNum(position, "3");
         if (num_4 > max) max = num_4;
-        int  num_5 = checkNum(position, "4");
+        int  num_5 = readNum(position, "4");
         if (num_5 > max) max = num_5;
-        int  num_6 = checkNum(position, "5");
+        int  num_6 = readNum(position, "5");
         if (num_6 > max) max = num_6;
-        int  num_7 = checkNum(position, "6");
+        int  num_7 = readNum(position, "6");
         if (num_7 > max) max = num_7;
-        int  num_8 = checkNum(position, "7");
+        int  num_8 = readNum(position, "7");
         if (num_8 > max) max = num_8;
         holder.text_number.setText("" + num_1);
         holder.text_number1.setText("" + num_2);
@@ -105,12 +105,12 @@ public class CgiaCardGroudCountAdapter extends BaseAdapter {
         holder.text_number7.setText("" + num_8);
 
         // Pixels per unit of count, using integer division. For example, 70dp at 2x density is 140
-        // px. With max 6, degree is 23, a count of 3 gives 3*23+1 = 70 px, and the tallest bar
+        // px. With max 6, unit_height is 23, a count of 3 gives 3*23+1 = 70 px, and the tallest bar
         // gets 139 px. The default of 5 is kept only when every count is 0, and then every bar
         // takes the 1 px branch.
-        int  degree = 5;
+        int  unit_height = 5;
         if (max > 0) {
-            degree = view_height / max;
+            unit_height = view_height / max;
         }
         // Any exception in this block is only logged. Heights and colours after the failing step
         // then keep whatever the previous row or the layout gave them.
@@ -119,42 +119,42 @@ public class CgiaCardGroudCountAdapter extends BaseAdapter {
             if (num_1 == 0) {
                 holder.view_title.setHeight(1);
             } else {
-                holder.view_title.setHeight(num_1 * degree + 1);
+                holder.view_title.setHeight(num_1 * unit_height + 1);
             }
             if (num_2 == 0) {
                 holder.view_title1.setHeight(1);
             } else {
-                holder.view_title1.setHeight(num_2 * degree + 1);
+                holder.view_title1.setHeight(num_2 * unit_height + 1);
             }
             if (num_3 == 0) {
                 holder.view_title2.setHeight(1);
             } else {
-                holder.view_title2.setHeight(num_3 * degree + 1);
+                holder.view_title2.setHeight(num_3 * unit_height + 1);
             }
             if (num_4 == 0) {
                 holder.view_title3.setHeight(1);
             } else {
-                holder.view_title3.setHeight(num_4 * degree + 1);
+                holder.view_title3.setHeight(num_4 * unit_height + 1);
             }
             if (num_5 == 0) {
                 holder.view_title4.setHeight(1);
             } else {
-                holder.view_title4.setHeight(num_5 * degree + 1);
+                holder.view_title4.setHeight(num_5 * unit_height + 1);
             }
             if (num_6 == 0) {
                 holder.view_title5.setHeight(1);
             } else {
-                holder.view_title5.setHeight(num_6 * degree + 1);
+                holder.view_title5.setHeight(num_6 * unit_height + 1);
             }
             if (num_7 == 0) {
                 holder.view_title6.setHeight(1);
             } else {
-                holder.view_title6.setHeight(num_7 * degree + 1);
+                holder.view_title6.setHeight(num_7 * unit_height + 1);
             }
             if (num_8 == 0) {
                 holder.view_title7.setHeight(1);
             } else {
-                holder.view_title7.setHeight(num_8 * degree + 1);
+                holder.view_title7.setHeight(num_8 * unit_height + 1);
             }
             // Type "1" is consumption (green), "2" is attack (yellow) and "3" is life (red). A
             // missing or other type matches none of these, so the icon, label and colours stay as
@@ -204,13 +204,13 @@ public class CgiaCardGroudCountAdapter extends BaseAdapter {
      * gives 0, because the null lookup throws and the exception is caught. Text that is not an
      * integer gives 0 as well. Negative numbers are parsed as they are.
      */
-    private  int checkNum(int position, String s) {
-        int num_1 = 0;
+    private  int readNum(int position, String s) {
+        int count = 0;
         try {
-            num_1 = CgroudList.get(position).get(s).equals("") ? 0 : Integer.parseInt(CgroudList.get(position).get(s));
+            count = CgroudList.get(position).get(s).equals("") ? 0 : Integer.parseInt(CgroudList.get(position).get(s));
         } catch (Exception e) {
         }
-        return num_1;
+        return count;
     }
 
     public class ViewHolder {

@@ -25,7 +25,7 @@ import java.util.List;
 public class SelectedCardAdapter extends RecyclerView.Adapter<SelectedCardAdapter.MyViewHolder> {
     private Context context;
     private Typeface fontFace;
-    private List<TblCardBean.DataBean> cardsIDBeanLeft;
+    private List<TblCardBean.DataBean> cardList;
     private  HashMap<String, TblCategoryBean.DataBean> categoryMap;
     private OnItemClickListener onItemClickListener;
 
@@ -41,8 +41,8 @@ public class SelectedCardAdapter extends RecyclerView.Adapter<SelectedCardAdapte
         this.onItemClickListener = onItemClickListener;
     }
 
-    public SelectedCardAdapter(List<TblCardBean.DataBean> cardsIDBeanLeft, HashMap<String, TblCategoryBean.DataBean> categoryMap, Context context) {
-        this.cardsIDBeanLeft = cardsIDBeanLeft;
+    public SelectedCardAdapter(List<TblCardBean.DataBean> cardList, HashMap<String, TblCategoryBean.DataBean> categoryMap, Context context) {
+        this.cardList = cardList;
         this.categoryMap = categoryMap;
         this.context = context;
         // The typeface is loaded once and shared by the name and cost text of every row.
@@ -57,7 +57,7 @@ public class SelectedCardAdapter extends RecyclerView.Adapter<SelectedCardAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, final int position) {
-        TblCardBean.DataBean dataBean = cardsIDBeanLeft.get(position);
+        TblCardBean.DataBean dataBean = cardList.get(position);
         GameImageUtil.loadLocalImgExist(context, myViewHolder.card_bg,getCategotyBgImg(dataBean.getCategory()),0);
         myViewHolder.card_name.setTypeface(fontFace);
         myViewHolder.card_cost.setTypeface(fontFace);
@@ -91,7 +91,7 @@ public class SelectedCardAdapter extends RecyclerView.Adapter<SelectedCardAdapte
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return cardsIDBeanLeft != null ? cardsIDBeanLeft.size() : 0;
+        return cardList != null ? cardList.size() : 0;
     }
 
     private String getCategotyBgImg(String categoryId) {

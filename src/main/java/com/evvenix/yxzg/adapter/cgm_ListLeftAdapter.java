@@ -23,13 +23,13 @@ import java.util.List;
  * SelectedCardAdapter.
  */
 public class cgm_ListLeftAdapter extends BaseAdapter {
-    private List<TblCardBean.DataBean> cardsIDBeanLeft;
+    private List<TblCardBean.DataBean> cardList;
     private Context context;
     private Typeface fontFace;
     private  HashMap<String, TblCategoryBean.DataBean> categoryMap;
 
-    public cgm_ListLeftAdapter(List<TblCardBean.DataBean> cardsIDBeanLeft, HashMap<String, TblCategoryBean.DataBean> categoryMap, Context context) {
-        this.cardsIDBeanLeft = cardsIDBeanLeft;
+    public cgm_ListLeftAdapter(List<TblCardBean.DataBean> cardList, HashMap<String, TblCategoryBean.DataBean> categoryMap, Context context) {
+        this.cardList = cardList;
         this.categoryMap = categoryMap;
         this.context = context;
         // The typeface is loaded once per adapter and reused for every row's name and cost.
@@ -40,7 +40,7 @@ public class cgm_ListLeftAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list counts as empty, so the list shows no rows.
-        return cardsIDBeanLeft == null ? 0 : cardsIDBeanLeft.size();
+        return cardList == null ? 0 : cardList.size();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class cgm_ListLeftAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        TblCardBean.DataBean dataBean = cardsIDBeanLeft.get(i);
+        TblCardBean.DataBean dataBean = cardList.get(i);
         GameImageUtil.loadLocalImgExist(context, holder.card_bg,getCategotyBgImg(dataBean.getCategory()),0);
         holder.card_name.setTypeface(fontFace);
         holder.card_cost.setTypeface(fontFace);

@@ -71,10 +71,10 @@ public class CustomerCardsGroupDataHelper extends SQLiteOpenHelper {
         values.put(HERO_CARDS, bean.getHero_cards());
         values.put(NORMAL_CARDS, bean.getNormal_cards());
         SQLiteDatabase db = getWritableDatabase();
-        long status = db.insert(DB_NAME, null, values);
+        long rowId = db.insert(DB_NAME, null, values);
         // Closing here means the next call on this helper reopens the database.
         db.close();
-        return status;
+        return rowId;
     }
 
     /**
@@ -94,9 +94,9 @@ public class CustomerCardsGroupDataHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         // Rows are matched on the old name, so a rename is done by putting the new name in bean.
         // Every row with the old name is overwritten.
-        long id = db.update(DB_NAME, values, "group_name=?", new String[]{groupName});
+        long rows = db.update(DB_NAME, values, "group_name=?", new String[]{groupName});
         db.close();
-        return id;
+        return rows;
     }
 
     /**

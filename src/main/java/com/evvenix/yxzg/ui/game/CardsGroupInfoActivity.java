@@ -152,9 +152,9 @@ public class CardsGroupInfoActivity extends BaseActivity implements View.OnClick
     private List<TblRaceBean.DataBean> sTblRaceBean;
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long time) {
-            // i indexes customerCardList, which matches the grid order after sortCustomerCardList.
-            showCardsInfo(customerCardList.get(i));
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            // position indexes customerCardList, which matches the grid order after sortCustomerCardList.
+            showCardsInfo(customerCardList.get(position));
         }
     };
     private CgiaLeftListAdapter cardsAdapter;

@@ -377,7 +377,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
             @Override
             public void onItemClick(int pos) {
                 //关闭Filter
-                hideGrieView();
+                hideGridView();
                 // The deck is capped at 30 cards. addHeroCard caps heroes at 5 and addNormalCard
                 // caps normal cards at 25, so the two caps add up to 30.
                 int selected_num = hero_card_num + normal_card_num;
@@ -403,7 +403,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
             public void onItemLongClick(View view, int pos) {
                 showCardsInfo(view,sTblCardBeanForShow.get(pos));
                 //关闭Filter
-                hideGrieView();
+                hideGridView();
             }
         });
 
@@ -508,7 +508,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
 
     // 减少一张已选卡牌，数量为0时从列表中移除
     private void deleteSelectedCard(int pos, List<TblCardBean.DataBean> mSelectedList){
-        hideGrieView();
+        hideGridView();
         int count = mSelectedList.get(pos).getCount();
         mSelectedList.get(pos).setCount(count-1);
         if(1 == count){
@@ -616,17 +616,17 @@ public class CardsGroupMakeActivity extends BaseActivity implements
 
     private void showCardsInfo(View view,TblCardBean.DataBean cardsInfo) {
         //跳转到卡牌信息详情页
-        Bundle tempb = new Bundle();
-        tempb.putSerializable("CARD_DATA", cardsInfo);
-        Intent tempit = new Intent(this, CardPicActivity.class);
-        tempit.putExtras(tempb);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("CARD_DATA", cardsInfo);
+        Intent intent = new Intent(this, CardPicActivity.class);
+        intent.putExtras(bundle);
         // The shared-element transition is only available from Lollipop on. Older devices start
         // the detail screen without it, which is why the class carries SuppressLint("NewApi").
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            startActivity(tempit, ActivityOptions.
+            startActivity(intent, ActivityOptions.
                     makeSceneTransitionAnimation(this,view,"card_pic_transition").toBundle());
         } else {
-            startActivity(tempit);
+            startActivity(intent);
         }
     }
 
@@ -975,7 +975,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
             // 卡牌清单
             case R.id.cgm_rlayout_List:
                 //关闭Filter
-                hideGrieView();
+                hideGridView();
                 SmileyPickerUtility.hideSoftInput(mSearchedit);
                 mSearchedit.setCursorVisible(false);
                 break;
@@ -983,11 +983,11 @@ public class CardsGroupMakeActivity extends BaseActivity implements
             // the name prompt (type 1) opens directly. Both use a generated default name when none
             // is set yet.
             case R.id.btn_finish:
-                int tempC = hero_card_num + normal_card_num;
-                if (tempC != 0) {
-                    if (tempC < 30) {
+                int selectedCount = hero_card_num + normal_card_num;
+                if (selectedCount != 0) {
+                    if (selectedCount < 30) {
                         if (TextUtils.isEmpty(customer_cards_group_name)) {
-                            calcCardName(1);
+                            calcGroupName(1);
                         }
                         PromptDlg dlg = new PromptDlg(this,
                                 PromptDlg.type_show,
@@ -995,13 +995,13 @@ public class CardsGroupMakeActivity extends BaseActivity implements
                                 "\u5c1a\u672a\u9009\u6ee130\u5f20\u5361\u724c\uff0c\u662f\u5426\u76f4\u63a5\u4fdd\u5b58\uff1f",
                                 dlgEventListener);
                         if (customerCardsGroupForEdit != null) {
-                            dlg.setCards_name1(TextUtils.join(CustomerCardsGroupDataHelper.SPLIT, customerCardsGroupDataHelper.queryAllName()));
+                            dlg.setAll_cards_name(TextUtils.join(CustomerCardsGroupDataHelper.SPLIT, customerCardsGroupDataHelper.queryAllName()));
                         }
                         dlg.show();
 
                     } else {
                         if (TextUtils.isEmpty(customer_cards_group_name)) {
-                            calcCardName(1);
+                            calcGroupName(1);
                         }
                         PromptDlg dlg = new PromptDlg(this,
                                 PromptDlg.type_edit,
@@ -1009,7 +1009,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
                                 "\u81ea\u5b9a\u4e49\u724c\u7ec4\u540d\u79f0",
                                 dlgEventListener);
                         if (customerCardsGroupForEdit != null) {
-                            dlg.setCards_name1(TextUtils.join(CustomerCardsGroupDataHelper.SPLIT, customerCardsGroupDataHelper.queryAllName()));
+                            dlg.setAll_cards_name(TextUtils.join(CustomerCardsGroupDataHelper.SPLIT, customerCardsGroupDataHelper.queryAllName()));
                         }
                         dlg.show();
                     }
@@ -1038,7 +1038,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
             // 空数据不跳转
             case R.id.gs_not_cards:
                 //关闭Filter
-                hideGrieView();
+                hideGridView();
                 SmileyPickerUtility.hideSoftInput(mSearchedit);
                 mSearchedit.setCursorVisible(false);
                 break;
@@ -1060,7 +1060,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
                                     new PromptDlg.EventListener() {
             @Override
             public void onClickSure(int dialogType, String cardGroupName) {
-                saveFile(true);
+                saveCardsGroup(true);
             }
 
             @Override
@@ -1081,7 +1081,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                saveFile(false);
+                saveCardsGroup(false);
             }
         });
         thread.start();
@@ -1094,7 +1094,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
      * UI only as a SAVE_SUCCESS or SAVE_FAILURE message on mHandler. isUpdate true means a group
      * with this name already exists and is overwritten under that same name.
      */
-    public void saveFile(boolean isUpdate) {
+    public void saveCardsGroup(boolean isUpdate) {
         customerCardsGroupBean = new CustomerCardsGroupBean();
         String categoryId = id_for_category_original;
         String name = customer_cards_group_name;
@@ -1324,7 +1324,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
                 case PromptDlg.type_edit:
                     customer_cards_group_name = cardGroupName;
                     // Only a new group is checked against existing names. A group being edited
-                    // always updates its own row in saveFile.
+                    // always updates its own row in saveCardsGroup.
                     if ((customerCardsGroupForEdit == null)
                             && hasGroupName(customer_cards_group_name)) {
                         replaceGroup();
@@ -1349,7 +1349,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
     /**
      * 关闭职业，稀有度，费用，卡牌类型的筛选栏
      */
-    private void hideGrieView() {
+    private void hideGridView() {
         cgm_Card_type.setTextColor(getResources().getColor(
                 R.color.t_3));
         tv_job.setTextColor(getResources().getColor(
@@ -1370,7 +1370,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
      * 3 gives the suffix "03" and index 12 gives "12". Each taken name recurses with index + 1, so
      * the depth grows with the number of existing default names.
      */
-    private void calcCardName(int index) {
+    private void calcGroupName(int index) {
         String prefix = oriCategoryName + "系牌组";
         String groupName;
         if (index < 10) {
@@ -1389,7 +1389,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
             }
         }
         if (isExist) {
-            calcCardName(index + 1);
+            calcGroupName(index + 1);
         } else {
             customer_cards_group_name = groupName;
         }
@@ -1434,7 +1434,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
 
         @Override
         public void onItemClick(AdapterView<?> gridView, View view, int position,
-                                long arg3) {
+                                long id) {
             // A new category always clears the race choice, because the old race id may not belong
             // to it.
             id_for_race = "-1";
@@ -1481,7 +1481,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
 
     private AdapterView.OnItemClickListener raceItemClick = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int index, long arg3) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
             //maintain the race id
             id_for_race = sTblRaceBeanForShow.get(index).getId();
 
@@ -1497,7 +1497,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
 
     private AdapterView.OnItemClickListener rarityItemClick = new AdapterView.OnItemClickListener(){
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int index, long arg3) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
             id_for_rarity = sTblRarityBean.get(index).getId();
 
             rarityFilterAdapter.setSelection(index);
@@ -1520,7 +1520,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
     private AdapterView.OnItemClickListener costItemClick = new AdapterView.OnItemClickListener(){
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int index, long arg3) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
             id_for_cost = tblCost.get(index);
 
             costFilterAdapter.setSelection(index);
@@ -1548,7 +1548,7 @@ public class CardsGroupMakeActivity extends BaseActivity implements
     private AdapterView.OnItemClickListener cardTypeItemClick = new AdapterView.OnItemClickListener(){
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int index, long arg3) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
             id_for_card_type = tblCardTypeBeen.get(index).getId();
 
             cardTypeFilterAdapter.setSelection(index);
@@ -1725,15 +1725,15 @@ public class CardsGroupMakeActivity extends BaseActivity implements
 
             // search key filter
             if (!TextUtils.isEmpty(searchKey)) {
-                String tblCardBeanHeroCardName = tempCardsInfoBean
+                String cardName = tempCardsInfoBean
                         .getCard_name();
-                String tblCardBeanHeroCardAlias = tempCardsInfoBean
+                String cardAlias = tempCardsInfoBean
                         .getSearch_alias();
-                if (tblCardBeanHeroCardAlias == null) {
-                    tblCardBeanHeroCardAlias = "";
+                if (cardAlias == null) {
+                    cardAlias = "";
                 }
-                if (tblCardBeanHeroCardName.contains(searchKey)
-                        || tblCardBeanHeroCardAlias
+                if (cardName.contains(searchKey)
+                        || cardAlias
                         .contains(searchKey)) {
                     sTblCardBeanForShow
                             .add(tempCardsInfoBean);
@@ -1784,29 +1784,29 @@ public class CardsGroupMakeActivity extends BaseActivity implements
      * list is empty and no placeholders are added.
      */
     private List<TblRaceBean.DataBean> findRaceByCategoryId(String categoryId){
-        List<TblRaceBean.DataBean> votedRaceList = null;
+        List<TblRaceBean.DataBean> raceList = null;
         if(sTblRaceBean != null) {
-            votedRaceList = new ArrayList<TblRaceBean.DataBean>();
+            raceList = new ArrayList<TblRaceBean.DataBean>();
             for (TblRaceBean.DataBean curTblRaceBean : sTblRaceBean) {
                 //get the race now
                 if (curTblRaceBean.getCategory().equals(categoryId)) {
-                    votedRaceList.add(curTblRaceBean);
+                    raceList.add(curTblRaceBean);
                 }
             }
-            if(!votedRaceList.isEmpty()) {
+            if(!raceList.isEmpty()) {
                 TblRaceBean.DataBean tempTblRaceBean = new TblRaceBean.DataBean();
                 tempTblRaceBean.setId("-1");
                 tempTblRaceBean.setRace_name("全部");
-                votedRaceList.add(0, tempTblRaceBean);
+                raceList.add(0, tempTblRaceBean);
 
                 tempTblRaceBean = new TblRaceBean.DataBean();
                 tempTblRaceBean.setId("-2");
                 tempTblRaceBean.setRace_name("其他");
-                votedRaceList.add(tempTblRaceBean);
+                raceList.add(tempTblRaceBean);
             }
 
         }
-        return votedRaceList;
+        return raceList;
     }
 
 
@@ -1848,18 +1848,18 @@ public class CardsGroupMakeActivity extends BaseActivity implements
      */
     private List<TblCategoryBean.DataBean> getCategoryList()
     {
-        List<TblCategoryBean.DataBean> tblCategoryMapBeens = new ArrayList<TblCategoryBean.DataBean>();
+        List<TblCategoryBean.DataBean> categoryList = new ArrayList<TblCategoryBean.DataBean>();
         List<TblCategoryBean.DataBean> tblCategoryBeanList = GameParser
                 .getTblCategory(this);
         if (!"-1".equals(id_for_category_original)) {
             for (TblCategoryBean.DataBean tblCategoryBean : tblCategoryBeanList) {
                 if (tblCategoryBean.getId().equals(
                         id_for_category_original)) {
-                    tblCategoryMapBeens.add(tblCategoryBean);
+                    categoryList.add(tblCategoryBean);
                     sTblCategoryMap.put(tblCategoryBean.getId(),tblCategoryBean);
                 } else if ("中立".equals(tblCategoryBean
                         .getCategory_name())) {
-                    tblCategoryMapBeens.add(tblCategoryBean);
+                    categoryList.add(tblCategoryBean);
                     id_for_category_zhongli = tblCategoryBean.getId();
                     sTblCategoryMap.put(tblCategoryBean.getId(),tblCategoryBean);
                 }
@@ -1871,9 +1871,9 @@ public class CardsGroupMakeActivity extends BaseActivity implements
         TblCategoryBean.DataBean tempTblCategoryBean = new TblCategoryBean.DataBean();
         tempTblCategoryBean.setId("-1");
         tempTblCategoryBean.setCategory_name("全部");
-        tblCategoryMapBeens.add(0, tempTblCategoryBean);
+        categoryList.add(0, tempTblCategoryBean);
 
-        return tblCategoryMapBeens;
+        return categoryList;
     }
 
     /**

@@ -84,7 +84,7 @@ public class CgroupSimulationActivity extends BaseActivity implements View.OnCli
     /**
      * 卡组编辑图层
      */
-    private RelativeLayout decklayout2;
+    private RelativeLayout decklayout;
 
     private LinearLayout deck_back;
 
@@ -118,7 +118,7 @@ public class CgroupSimulationActivity extends BaseActivity implements View.OnCli
     private String Occpation_ID = "";
 
     private boolean is_showHead = false;
-    private boolean is_singCard = false;
+    private boolean is_noDeck = false;
     /**
      * Time of the last accepted category tap, used by isFastClick.
      */
@@ -139,10 +139,10 @@ public class CgroupSimulationActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.group_simulation_activity);
         MobclickAgent.onEvent(this, "Card_group_simulation");
         customerCardsGroupDataHelper = new CustomerCardsGroupDataHelper(this);
-        // readData must run before initMap, since the category adapter reads
+        // readData must run before initCategoryGrid, since the category adapter reads
         // categoryDataWhihoutZhongLi.
         readData();
-        initMap();
+        initCategoryGrid();
         initView();
         // Deck data is loaded in onResume via initGroudData, which also copes with a null list.
         cardGroupList = new ArrayList<>();
@@ -267,7 +267,7 @@ public class CgroupSimulationActivity extends BaseActivity implements View.OnCli
     private void initView() {
         cgroup_all = (LinearLayout) findViewById(R.id.cgroup_all);
         cardGroupGridView = (GridView) findViewById(R.id.gs_gridView);
-        decklayout2 = (RelativeLayout) findViewById(R.id.deckeditorlayout);
+        decklayout = (RelativeLayout) findViewById(R.id.deckeditorlayout);
 
         deck_back = (LinearLayout) findViewById(R.id.deckback_layout);
         deck_cancle = (TextView) findViewById(R.id.deck_cancle);
@@ -354,7 +354,7 @@ public class CgroupSimulationActivity extends BaseActivity implements View.OnCli
                 categoryGridView.setVisibility(View.GONE);
             }
             // Remembered so hideView knows whether to show the hint layer or the deck grid.
-            is_singCard = true;
+            is_noDeck = true;
         } else {
             if (categoryGridView.getVisibility() == View.GONE) {
                 if (cardGroupGridView.getVisibility() == View.GONE) {
@@ -367,12 +367,12 @@ public class CgroupSimulationActivity extends BaseActivity implements View.OnCli
                     categoryGridView.setVisibility(View.GONE);
                 }
             }
-            is_singCard = false;
+            is_noDeck = false;
         }
 
     }
 
-    public void initMap() {
+    public void initCategoryGrid() {
         categoryGridView = (GridView) findViewById(R.id.gs_grid_Occupation);
         categoryAdapter = new CategoryGridViewAdapter();
         categoryGridView.setAdapter(categoryAdapter);
@@ -422,7 +422,7 @@ public class CgroupSimulationActivity extends BaseActivity implements View.OnCli
             cardGroupGridView.setVisibility(View.GONE);
             deck_back.setVisibility(View.VISIBLE);
             deck_cancle.setVisibility(View.VISIBLE);
-            decklayout2.setVisibility(View.VISIBLE);
+            decklayout.setVisibility(View.VISIBLE);
             gs_edit.setVisibility(View.GONE);
             back_layout.setVisibility(View.GONE);
             new DeckEditorTool(this, cardGroupList, cardGroupListWithAddItem, cardGroupGridAdapter, categoryMap);
@@ -447,7 +447,7 @@ public class CgroupSimulationActivity extends BaseActivity implements View.OnCli
 
     /**
      * Restores the deck-list state: default title with down arrow, clickable title, edit visible,
-     * and either the hint layer or the deck grid per is_singCard.
+     * and either the hint layer or the deck grid per is_noDeck.
      */
     private void hideView() {
         gs_title.setText("牌组模拟");
@@ -457,7 +457,7 @@ public class CgroupSimulationActivity extends BaseActivity implements View.OnCli
         gs_title.setClickable(true);
         gs_edit.setVisibility(View.VISIBLE);
         categoryGridView.setVisibility(View.GONE);
-        if (is_singCard) {
+        if (is_noDeck) {
             gsa_layout.setVisibility(View.VISIBLE);
             cardGroupGridView.setVisibility(View.GONE);
         } else {

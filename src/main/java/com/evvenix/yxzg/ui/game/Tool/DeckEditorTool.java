@@ -71,7 +71,7 @@ public class DeckEditorTool implements View.OnClickListener{
         customerCardsGroupDataHelper = new CustomerCardsGroupDataHelper(mContext);
         initdialog();
         initview();
-        InitListener();
+        initListener();
     }
 
     private void initdialog() {
@@ -144,7 +144,7 @@ public class DeckEditorTool implements View.OnClickListener{
         simulate_gs_edit = (TextView) mContext.findViewById(R.id.gs_edit);
     }
 
-    private void InitListener() {
+    private void initListener() {
         deckgrid.setAdapter(adapter);
         deckcancel.setOnClickListener(this);
         deckback.setOnClickListener(this);
@@ -194,7 +194,7 @@ public class DeckEditorTool implements View.OnClickListener{
         case R.id.deckeditor_selectall:
             // This toggles: if any deck is unselected, all are selected; otherwise all are
             // deselected. An empty list takes the deselect branch.
-            if (judged()) {
+            if (hasUnselectedDeck()) {
                 for (int i = 0; i < mList.size(); i++) {
                     if (!mList.get(i).isClick()) {
                         GameParser.addtodeletelist(mList.get(i));
@@ -220,7 +220,7 @@ public class DeckEditorTool implements View.OnClickListener{
     }
 
     // true if at least one deck is not yet selected
-    public boolean judged() {
+    public boolean hasUnselectedDeck() {
         // Returns false for a null or empty list.
         if (mList != null) {
             for (int i = 0; i < mList.size(); i++) {

@@ -32,7 +32,7 @@ public class PromptDlg extends Dialog implements View.OnClickListener {
     /**
      * 只显示文字的提示框
      **/
-    public static final int type_zero = 4;
+    public static final int type_text = 4;
     private TextView prompt_dlg_sure;
     private EditText prompt_dlg_name;
     private TextView prt_dlg_text, prt_dlg_NOtext;
@@ -47,7 +47,7 @@ public class PromptDlg extends Dialog implements View.OnClickListener {
     /**
      * 所有卡组名称（","拼接）
      */
-    private String cards_name1 = "";
+    private String all_cards_name = "";
     private String cards_name_old = "";
 
     /**
@@ -84,7 +84,7 @@ public class PromptDlg extends Dialog implements View.OnClickListener {
         prompt_dlg_edit = (LinearLayout) findViewById(R.id.prompt_dlg_edit);
         switch (type) {
             // Shows only the plain text view and hides the edit panel.
-            case type_zero:
+            case type_text:
                 prt_dlg_NOtext.setText(Title);
                 prt_dlg_NOtext.setVisibility(View.VISIBLE);
                 prt_dlg_text.setVisibility(View.GONE);
@@ -121,15 +121,15 @@ public class PromptDlg extends Dialog implements View.OnClickListener {
     /**
      * Sets the existing deck names, joined with ",", that the edit mode refuses.
      */
-    public void setCards_name1(String names) {
-        cards_name1 = names;
+    public void setAll_cards_name(String names) {
+        all_cards_name = names;
     }
 
     /**
      * Turns an already shown dialog into edit mode in place, so the next confirm goes through name
      * validation. Valid only after onCreate.
      */
-    public void show_sure() {
+    public void showEdit() {
         type = type_edit;
         prompt_dlg_text.setVisibility(View.GONE);
         prompt_dlg_name.setText(cards_name);
@@ -160,14 +160,14 @@ public class PromptDlg extends Dialog implements View.OnClickListener {
                             boolean isRep = false;
                             String name = prompt_dlg_name.getText().toString();
                             // A name is rejected if it exactly equals an entry of the
-                            // comma-separated cards_name1 (case-sensitive, untrimmed), unless that
+                            // comma-separated all_cards_name (case-sensitive, untrimmed), unless that
                             // entry is the original name. For example, with entries "A,B" and
                             // original "A", "A" passes and "B" is rejected.
-                            String string[] = cards_name1.split(",");
-                            for (int i = 0; i < string.length; i++) {
+                            String names[] = all_cards_name.split(",");
+                            for (int i = 0; i < names.length; i++) {
                                 if (!TextUtils.isEmpty(name)
-                                        && name.equals(string[i])
-                                        && !cards_name_old.equals(string[i])) {
+                                        && name.equals(names[i])
+                                        && !cards_name_old.equals(names[i])) {
                                     ToastUtil.showToast(getContext(),
                                             "命名重复，请重新输入");
                                     isRep = true;
@@ -194,9 +194,9 @@ public class PromptDlg extends Dialog implements View.OnClickListener {
                     // The first confirm only switches to edit mode and keeps the dialog open; no
                     // callback is made yet.
                     case type_show:
-                        show_sure();
+                        showEdit();
                         return;
-                    // type_zero and unknown types just dismiss, with no callback.
+                    // type_text and unknown types just dismiss, with no callback.
                     default:
                         break;
                 }
