@@ -105,8 +105,8 @@ public class CgiaCardGroudCountAdapter extends BaseAdapter {
         holder.text_number7.setText("" + num_8);
 
         // Pixels per unit of count, using integer division. For example, 70dp at 2x density is 140
-        // px. With max 6, unit_height is 23, a count of 3 gives 3*23+1 = 70 px, and the tallest bar
-        // gets 139 px. The default of 5 is kept only when every count is 0, and then every bar
+        // px. With max 6, unit_height is 23, a count of 3 gives 3*23+1 = 70 px, and the tallest
+        // bar gets 139 px. The default of 5 is kept only when every count is 0, and then every bar
         // takes the 1 px branch.
         int  unit_height = 5;
         if (max > 0) {

@@ -365,9 +365,9 @@ public class CardsFiledGuideActivity extends BaseActivity {
         UIBtnSearch.setOnClickListener(onClickListener);
         select_overlay.setOnClickListener(onClickListener);
 
-        // Shared by the race, rarity, cost and type grids. openedFilter records which header was opened
-        // last, so it tells which grid the position belongs to: 1 is race, 2 is cost, 3 is rarity,
-        // 4 is type.
+        // Shared by the race, rarity, cost and type grids. openedFilter records which header was
+        // opened last, so it tells which grid the position belongs to: 1 is race, 2 is cost, 3 is
+        // rarity, 4 is type.
         AdapterView.OnItemClickListener filterItemClickListener = new AdapterView.OnItemClickListener() {
 
             @Override

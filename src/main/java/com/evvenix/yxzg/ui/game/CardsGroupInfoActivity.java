@@ -153,7 +153,8 @@ public class CardsGroupInfoActivity extends BaseActivity implements View.OnClick
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            // position indexes customerCardList, which matches the grid order after sortCustomerCardList.
+            // position indexes customerCardList, which matches the grid order after
+            // sortCustomerCardList.
             showCardsInfo(customerCardList.get(position));
         }
     };
